@@ -1,0 +1,9 @@
+package com.enovate.slotmachinedemo.wheel.widget;
+
+/**
+ * Told each time the current item of a wheel changes.
+ */
+public interface OnWheelChangedListener {
+
+    void onChanged(WheelView wheel, int oldValue, int newValue);
+}
