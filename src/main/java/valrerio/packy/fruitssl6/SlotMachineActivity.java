@@ -197,9 +197,9 @@ public class SlotMachineActivity extends Activity {
 
                 try {
                     if (!s.isMute) {
-                        // The previous player is reset and replaced by a fresh one, so each spin
+                        // The previous player is released and replaced by a fresh one, so each spin
                         // plays the shuffle sound from the start.
-                        mPlayerScroll.reset();
+                        mPlayerScroll.release();
                         mPlayerScroll = MediaPlayer.create(SlotMachineActivity.this, R.raw.shuffle);
                         mPlayerScroll.start();
                     }
@@ -365,6 +365,9 @@ public class SlotMachineActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        for (MediaPlayer player : new MediaPlayer[]{mPlayerScroll, mPlayerScrollStop, mPlayerWin, mPlayerPlusMins}) {
+            if (player != null) player.release();
+        }
     }
 
     @Override
@@ -426,12 +429,13 @@ public class SlotMachineActivity extends Activity {
 
 
     /**
-     * A new player is created for each press when sound is on. Any failure to create or start it
-     * is ignored.
+     * A new player is created for each press when sound is on, and the previous press's player is
+     * released. Any failure to create or start it is ignored.
      */
     public void playPlusMinusSound() {
         if (!s.isMute) {
             try {
+                if (mPlayerPlusMins != null) mPlayerPlusMins.release();
                 mPlayerPlusMins = MediaPlayer.create(SlotMachineActivity.this, R.raw.plusorminus);
                 mPlayerPlusMins.start();
             } catch (Exception e) {
@@ -449,6 +453,7 @@ public class SlotMachineActivity extends Activity {
     public void playWinSound() {
         if (!s.isMute) {
             try {
+                if (mPlayerWin != null) mPlayerWin.release();
                 mPlayerWin = MediaPlayer.create(SlotMachineActivity.this, R.raw.win);
                 mPlayerWin.start();
             } catch (Exception e) {
@@ -1164,8 +1169,9 @@ public class SlotMachineActivity extends Activity {
                     id);
             Bitmap scaled = Bitmap.createScaledBitmap(bitmap, IMAGE_WIDTH,
                     IMAGE_HEIGHT, true);
-            // Frees the full-size decode, so only the scaled copy is kept.
-            bitmap.recycle();
+            // Frees the full-size decode, so only the scaled copy is kept. A decode already at the
+            // target size comes back as the scaled bitmap itself and is kept.
+            if (scaled != bitmap) bitmap.recycle();
             return scaled;
         }
 

@@ -7,11 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.enovate.slotmachinedemo.wheel.widget.WheelView;
@@ -21,8 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,6 +41,7 @@ import java.util.List;
 public class SlotMachineActivityTest {
 
     private final Singletone s = Singletone.getClientInstance();
+    private ActivityController<SlotMachineActivity> controller;
     private SlotMachineActivity activity;
 
     @After
@@ -40,7 +50,14 @@ public class SlotMachineActivityTest {
     }
 
     private void open() {
-        activity = Robolectric.buildActivity(SlotMachineActivity.class).setup().get();
+        // Every sound resource plays as a one-second clip.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        controller = Robolectric.buildActivity(SlotMachineActivity.class).setup();
+        activity = controller.get();
+    }
+
+    private static boolean released(MediaPlayer player) {
+        return shadowOf(player).getState() == ShadowMediaPlayer.State.END;
     }
 
     private void idle(int seconds) {
@@ -67,6 +84,9 @@ public class SlotMachineActivityTest {
 
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
+        MediaPlayer stopSound = activity.mPlayerScrollStop;
+        controller.pause().stop().destroy();
+        assertTrue(released(stopSound));
     }
 
     @Test
@@ -75,8 +95,10 @@ public class SlotMachineActivityTest {
         idle(3);
         Button mix = (Button) activity.findViewById(R.id.btn_mix);
         int before = Integer.parseInt(text(R.id.btnBgCreditPoints));
+        MediaPlayer shuffle = activity.mPlayerScroll;
 
         mix.performClick();
+        assertTrue(released(shuffle));
         assertEquals("1", text(R.id.btnBgGames));
         assertEquals("0", text(R.id.btnBgPaid));
         for (int id : new int[]{R.id.btn_mix, R.id.btn_bet, R.id.btn_betminus}) {
@@ -96,6 +118,11 @@ public class SlotMachineActivityTest {
 
         mix.performClick();
         assertEquals("2", text(R.id.btnBgGames));
+
+        activity.playWinSound();
+        MediaPlayer win = activity.mPlayerWin;
+        activity.playWinSound();
+        assertTrue(released(win));
     }
 
     private int creditChange(int first, int second, int third) {
@@ -129,10 +156,13 @@ public class SlotMachineActivityTest {
     public void betButtonsCycleTheBet() {
         open();
         View bet = activity.findViewById(R.id.btn_bet);
+        List<MediaPlayer> clicks = new ArrayList<MediaPlayer>();
         for (String shown : new String[]{"2", "3", "1"}) {
             bet.performClick();
             assertEquals(shown, text(R.id.btnBgBets));
+            clicks.add(activity.mPlayerPlusMins);
         }
+        assertTrue(released(clicks.get(0)) && released(clicks.get(1)));
         View betMinus = activity.findViewById(R.id.btn_betminus);
         for (String shown : new String[]{"3", "2"}) {
             betMinus.performClick();
@@ -172,7 +202,8 @@ public class SlotMachineActivityTest {
     }
 
     @Test
-    public void subjectChoosesTheThemeSymbols() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void subjectChoosesTheThemeSymbols() throws Exception {
         s.Subject = "sea";
         open();
         assertArrayEquals(new int[]{R.drawable.zz_sea_dag3, R.drawable.zz_sea_kotz, R.drawable.zz_sea_sart,
@@ -185,5 +216,15 @@ public class SlotMachineActivityTest {
                 R.drawable.zz_fruits_apple, R.drawable.zz_fruits_cherry, R.drawable.zz_fruits_banana,
                 R.drawable.zz_fruits_pear, R.drawable.zz_fruits_pineapple, R.drawable.zz_fruits_strawberry,
                 R.drawable.zz_fruits_grapes}, s.items);
+
+        // Symbols that decode at exactly the target size are drawn as decoded.
+        Bitmap decoded = BitmapFactory.decodeResource(activity.getResources(), s.items[0]);
+        activity.IMAGE_WIDTH = decoded.getWidth();
+        activity.IMAGE_HEIGHT = decoded.getHeight();
+        Method initWheel = SlotMachineActivity.class.getDeclaredMethod("initWheel", int.class);
+        initWheel.setAccessible(true);
+        initWheel.invoke(activity, R.id.slot_1);
+        ImageView symbol = (ImageView) wheel(R.id.slot_1).getChildAt(0);
+        assertFalse(((BitmapDrawable) symbol.getDrawable()).getBitmap().isRecycled());
     }
 }
