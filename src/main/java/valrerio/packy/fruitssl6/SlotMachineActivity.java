@@ -131,7 +131,7 @@ public class SlotMachineActivity extends Activity {
         AppBrain.getAds().showInterstitial(this);
 
         setContentView(R.layout.slot_machine_layout);
-        ln1 = (LinearLayout) findViewById(R.id.linearLayout);
+        ln1 = findViewById(R.id.linearLayout);
         ln1.setVisibility(View.GONE);
         // The layout starts hidden and appears 3000 ms after creation.
         handler.postDelayed(new Runnable() {
@@ -142,17 +142,17 @@ public class SlotMachineActivity extends Activity {
         }, 3000);
 
 
-        btnBgCreditPoints = (Button) findViewById(R.id.btnBgCreditPoints);
+        btnBgCreditPoints = findViewById(R.id.btnBgCreditPoints);
         // The credit display starts from the singleton's stored cash.
         creditPoints = s.TotalCash;
         btnBgCreditPoints.setText(creditPoints + "");
 
-        btnBgBets = (Button) findViewById(R.id.btnBgBets);
-        btnBgPaid = (Button) findViewById(R.id.btnBgPaid);
-        btnBgGames = (Button) findViewById(R.id.btnBgGames);
-        btn_bet = (Button) findViewById(R.id.btn_bet);
-        btn_betminus = (Button) findViewById(R.id.btn_betminus);
-        text = (TextView) findViewById(R.id.pwd_status);
+        btnBgBets = findViewById(R.id.btnBgBets);
+        btnBgPaid = findViewById(R.id.btnBgPaid);
+        btnBgGames = findViewById(R.id.btnBgGames);
+        btn_bet = findViewById(R.id.btn_bet);
+        btn_betminus = findViewById(R.id.btn_betminus);
+        text = findViewById(R.id.pwd_status);
         // Must run before initWheel. Each SlotMachineAdapter reads IMAGE_WIDTH and IMAGE_HEIGHT
         // when it is built, both for its layout params and for scaling bitmaps.
         getScreenResolution(getApplicationContext());
@@ -180,7 +180,7 @@ public class SlotMachineActivity extends Activity {
         mPlayerScrollStop = MediaPlayer.create(SlotMachineActivity.this, R.raw.slotstoped);
 
         // set mixing button listener
-        mix = (Button) findViewById(R.id.btn_mix);
+        mix = findViewById(R.id.btn_mix);
         // Starts all three wheels and counts the game. Scoring happens later, when the scroll
         // finishes.
         mix.setOnClickListener(new View.OnClickListener() {
@@ -222,7 +222,7 @@ public class SlotMachineActivity extends Activity {
         adView.setAdSize(adSize);
         adView.setAdUnitId(AD_UNIT_ID);
 
-        LinearLayout layout = (LinearLayout) findViewById(R.id.adLayout);
+        LinearLayout layout = findViewById(R.id.adLayout);
         container = new FrameLayout(this);
 
         // The banner container spans the full screen width and 12% of the height. An 800 px screen
@@ -654,7 +654,7 @@ public class SlotMachineActivity extends Activity {
      * @return the wheel with passed Id
      */
     private WheelView getWheel(int id) {
-        return (WheelView) findViewById(id);
+        return findViewById(id);
     }
 
 
@@ -701,7 +701,7 @@ public class SlotMachineActivity extends Activity {
                 getWheel(R.id.slot_3).setWin(true);
 
                 Constants.CURRENT_INDEX = index;
-                creditpoints = (int) getBetValue(Constants.CURRENT_INDEX);
+                creditpoints = getBetValue(Constants.CURRENT_INDEX);
                 Log.e("test", "test matched condition: 3 are same");
                 isFound = true;
             } else if (testWheelValue(R.id.slot_2, index)) {
@@ -709,7 +709,7 @@ public class SlotMachineActivity extends Activity {
                 getWheel(R.id.slot_2).setWin(true);
 
                 Constants.CURRENT_INDEX = 5;
-                creditpoints = (int) getBetValue(Constants.CURRENT_INDEX);
+                creditpoints = getBetValue(Constants.CURRENT_INDEX);
                 Log.e("test", "test matched condition: 2 same other 1");
                 isFound = true;
             } else if (testWheelValue(R.id.slot_3, index)) {
@@ -717,7 +717,7 @@ public class SlotMachineActivity extends Activity {
                 getWheel(R.id.slot_3).setWin(true);
 
                 Constants.CURRENT_INDEX = 5;
-                creditpoints = (int) getBetValue(Constants.CURRENT_INDEX);
+                creditpoints = getBetValue(Constants.CURRENT_INDEX);
                 Log.e("test", "test matched condition: 2 same other 1");
                 isFound = true;
             } else if (testWheelValue(R.id.slot_3, index_2)) {
@@ -729,14 +729,14 @@ public class SlotMachineActivity extends Activity {
                 } else {
                     Constants.CURRENT_INDEX = 5;
                 }
-                creditpoints = (int) getBetValue(Constants.CURRENT_INDEX);
+                creditpoints = getBetValue(Constants.CURRENT_INDEX);
 
                 Log.e("test", "test matched condition: 2 same other 1");
                 isFound = true;
             } else if (index_2 == 3) {
                 getWheel(R.id.slot_2).setWin(true);
                 Constants.CURRENT_INDEX = 6;
-                creditpoints = (int) getBetValue(Constants.CURRENT_INDEX);
+                creditpoints = getBetValue(Constants.CURRENT_INDEX);
                 Log.e("test", "test matched condition: 1 papaya 2 any");
                 isFound = true;
 
@@ -744,7 +744,7 @@ public class SlotMachineActivity extends Activity {
                 getWheel(R.id.slot_3).setWin(true);
 
                 Constants.CURRENT_INDEX = 6;
-                creditpoints = (int) getBetValue(Constants.CURRENT_INDEX);
+                creditpoints = getBetValue(Constants.CURRENT_INDEX);
                 Log.e("test", "test matched condition: 1 papaya 2 any");
                 isFound = true;
 
@@ -761,7 +761,7 @@ public class SlotMachineActivity extends Activity {
                 getWheel(R.id.slot_3).setWin(true);
 
                 Constants.CURRENT_INDEX = 3;
-                creditpoints = (int) getBetValue(Constants.CURRENT_INDEX);
+                creditpoints = getBetValue(Constants.CURRENT_INDEX);
                 Log.e("test", "test matched condition: other 3 are same");
                 isFound = true;
             } else if (testWheelValue(R.id.slot_2, index)) {
@@ -769,7 +769,7 @@ public class SlotMachineActivity extends Activity {
                 getWheel(R.id.slot_2).setWin(true);
 
                 Constants.CURRENT_INDEX = 5;
-                creditpoints = (int) getBetValue(Constants.CURRENT_INDEX);
+                creditpoints = getBetValue(Constants.CURRENT_INDEX);
                 Log.e("test", "test matched condition: 2 same other 1");
                 isFound = true;
             } else if (testWheelValue(R.id.slot_3, index)) {
@@ -777,7 +777,7 @@ public class SlotMachineActivity extends Activity {
                 getWheel(R.id.slot_3).setWin(true);
 
                 Constants.CURRENT_INDEX = 5;
-                creditpoints = (int) getBetValue(Constants.CURRENT_INDEX);
+                creditpoints = getBetValue(Constants.CURRENT_INDEX);
                 Log.e("test", "test matched condition: 2 same other 1");
                 isFound = true;
             } else if (testWheelValue(R.id.slot_3, index_2)) {
@@ -789,7 +789,7 @@ public class SlotMachineActivity extends Activity {
                 } else {
                     Constants.CURRENT_INDEX = 5;
                 }
-                creditpoints = (int) getBetValue(Constants.CURRENT_INDEX);
+                creditpoints = getBetValue(Constants.CURRENT_INDEX);
 
                 Log.e("test", "test matched condition: 2 same other 1");
                 isFound = true;
@@ -797,14 +797,14 @@ public class SlotMachineActivity extends Activity {
                 getWheel(R.id.slot_2).setWin(true);
 
                 Constants.CURRENT_INDEX = 6;
-                creditpoints = (int) getBetValue(Constants.CURRENT_INDEX);
+                creditpoints = getBetValue(Constants.CURRENT_INDEX);
                 Log.e("test", "test matched condition: 1 papaya 2 any");
                 isFound = true;
             } else if (index_3 == 3) {
                 getWheel(R.id.slot_3).setWin(true);
 
                 Constants.CURRENT_INDEX = 6;
-                creditpoints = (int) getBetValue(Constants.CURRENT_INDEX);
+                creditpoints = getBetValue(Constants.CURRENT_INDEX);
                 Log.e("test", "test matched condition: 1 papaya 2 any");
                 isFound = true;
             } else {
@@ -819,14 +819,14 @@ public class SlotMachineActivity extends Activity {
                 getWheel(R.id.slot_2).setWin(true);
 
                 Constants.CURRENT_INDEX = 4;
-                creditpoints = (int) getBetValue(Constants.CURRENT_INDEX);
+                creditpoints = getBetValue(Constants.CURRENT_INDEX);
                 Log.e("test", "test matched condition: 2 papaya other 1");
                 isFound = true;
             } else if (!testWheelValue(R.id.slot_2, index) && !testWheelValue(R.id.slot_3, index) && !testWheelValue(R.id.slot_3, index_2)) {
                 getWheel(R.id.slot_1).setWin(true);
 
                 Constants.CURRENT_INDEX = 6;
-                creditpoints = (int) getBetValue(Constants.CURRENT_INDEX);
+                creditpoints = getBetValue(Constants.CURRENT_INDEX);
                 Log.e("test", "test matched condition: 1 papaya 2 any");
                 isFound = true;
             } else if (testWheelValue(R.id.slot_2, index) && testWheelValue(R.id.slot_3, index)) {
@@ -837,7 +837,7 @@ public class SlotMachineActivity extends Activity {
                 getWheel(R.id.slot_2).setWin(true);
                 getWheel(R.id.slot_3).setWin(true);
 
-                creditpoints = (int) getBetValue(Constants.CURRENT_INDEX);
+                creditpoints = getBetValue(Constants.CURRENT_INDEX);
                 Log.e("test", "test matched condition: other 3 are same");
                 isFound = true;
             } else if (!testWheelValue(R.id.slot_2, index) && testWheelValue(R.id.slot_3, index)) {
@@ -846,7 +846,7 @@ public class SlotMachineActivity extends Activity {
                 getWheel(R.id.slot_1).setWin(true);
                 getWheel(R.id.slot_3).setWin(true);
 
-                creditpoints = (int) getBetValue(Constants.CURRENT_INDEX);
+                creditpoints = getBetValue(Constants.CURRENT_INDEX);
                 Log.e("test", "test matched condition: 2 same other 1");
                 isFound = true;
             } else if (testWheelValue(R.id.slot_3, index_2)) {
@@ -858,7 +858,7 @@ public class SlotMachineActivity extends Activity {
                 } else {
                     Constants.CURRENT_INDEX = 5;
                 }
-                creditpoints = (int) getBetValue(Constants.CURRENT_INDEX);
+                creditpoints = getBetValue(Constants.CURRENT_INDEX);
 
                 Log.e("test", "test matched condition: 2 same other 1");
                 isFound = true;
@@ -867,21 +867,21 @@ public class SlotMachineActivity extends Activity {
             getWheel(R.id.slot_1).setWin(true);
 
             Constants.CURRENT_INDEX = 6;
-            creditpoints = (int) getBetValue(Constants.CURRENT_INDEX);
+            creditpoints = getBetValue(Constants.CURRENT_INDEX);
             Log.e("test", "test matched condition: 1 papaya 2 any");
             isFound = true;
         } else if (index_2 == 3) {
             getWheel(R.id.slot_2).setWin(true);
 
             Constants.CURRENT_INDEX = 6;
-            creditpoints = (int) getBetValue(Constants.CURRENT_INDEX);
+            creditpoints = getBetValue(Constants.CURRENT_INDEX);
             Log.e("test", "test matched condition: 1 papaya 2 any");
             isFound = true;
         } else if (index_3 == 3) {
             getWheel(R.id.slot_3).setWin(true);
 
             Constants.CURRENT_INDEX = 6;
-            creditpoints = (int) getBetValue(Constants.CURRENT_INDEX);
+            creditpoints = getBetValue(Constants.CURRENT_INDEX);
             Log.e("test", "test matched condition: 1 papaya 2 any");
             isFound = true;
         } else {
@@ -991,7 +991,7 @@ public class SlotMachineActivity extends Activity {
             // Each subject overwrites the default fruit symbols and the background. An unmatched
             // subject keeps the fruits and leaves the background unchanged. s.Subject must be
             // non-null, since equals is called on it.
-            LinearLayout ln = (LinearLayout) findViewById(R.id.linearLayout);
+            LinearLayout ln = findViewById(R.id.linearLayout);
 
             if (s.Subject.equals("school")) {
                 ln.setBackgroundResource(R.drawable.bgschool);

@@ -69,7 +69,7 @@ public class SlotMachineActivityTest {
     }
 
     private WheelView wheel(int id) {
-        return (WheelView) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     @Test
@@ -93,7 +93,7 @@ public class SlotMachineActivityTest {
     public void spinScoresTheSymbolsOnScreenOnceAllWheelsLand() {
         open();
         idle(3);
-        Button mix = (Button) activity.findViewById(R.id.btn_mix);
+        Button mix = activity.findViewById(R.id.btn_mix);
         int before = Integer.parseInt(text(R.id.btnBgCreditPoints));
         MediaPlayer shuffle = activity.mPlayerScroll;
 
