@@ -218,8 +218,7 @@ public class SlotMachineActivity extends Activity {
         updateBets();
 
         adView = new AdView(this);
-        AdSize adSize = AdSize.SMART_BANNER;
-        adView.setAdSize(adSize);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(AD_UNIT_ID);
 
         LinearLayout layout = findViewById(R.id.adLayout);
@@ -1143,13 +1142,11 @@ public class SlotMachineActivity extends Activity {
                 items[7] = R.drawable.zz_game_pazel;
                 items[8] = R.drawable.zz_game_gggyy6;
             }
-            int j = 0;
             // Publishes the nine symbol ids to the singleton, so s.items needs at least nine
             // slots. Each of the three adapters writes the same ids.
             for (int i = 0; i <= 8; i++) {
 
-                s.items[i] = items[j];
-                j++;
+                s.items[i] = items[i];
 
             }
             this.context = context;
